@@ -47,7 +47,7 @@ public class SettingsActivityTest {
 		return (CheckBox) row(a, position).findViewById(R.id.check_box);
 	}
 
-	/** Opens the dialog of row 0 or 1 and returns the index of the red entry. */
+	/** Taps row 0 or 1 and checks the dialog it opens: its title and entries. */
 	private AlertDialog openDialog(SettingsActivity a, int position, String title, String[] entries) {
 		row(a, position).findViewById(R.id.relativeLayout).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
