@@ -11,6 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,10 +61,12 @@ public class SettingsActivityTest {
 		return dialog;
 	}
 
+	/** Returns the index of the one entry in red. */
 	private int redEntry(AlertDialog dialog) {
 		int red = -1;
-		for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++) {
-			Spanned s = (Spanned) dialog.getListView().getAdapter().getItem(i);
+		ListAdapter items = dialog.getListView().getAdapter();
+		for (int i = 0; i < items.getCount(); i++) {
+			Spanned s = (Spanned) items.getItem(i);
 			ForegroundColorSpan[] spans = s.getSpans(0, s.length(), ForegroundColorSpan.class);
 			if (spans.length > 0) {
 				assertEquals(Color.RED, spans[0].getForegroundColor());
@@ -139,16 +142,19 @@ public class SettingsActivityTest {
 		assertEquals(0, redEntry(openDialog(a, 1, "גופן טקסט", FONTS)));
 	}
 
-	/** Taps the row, then its check box, and returns what was stored after each. */
+	/** What MemorySettings holds for check-box row 2 or 3. */
+	private boolean stored(int position) {
+		return position == 2 ? ms.getSaveNigthMode() : ms.getSaveAlignText();
+	}
+
+	/** Taps the row, then its check box, and returns the box's state and what was stored after each. */
 	private boolean[] toggle(int position) {
 		SettingsActivity a = launch();
 		row(a, position).findViewById(R.id.relativeLayout).performClick();
 		boolean afterRow = checkBox(a, position).isChecked();
-		boolean storedAfterRow = position == 2 ? ms.getSaveNigthMode() : ms.getSaveAlignText();
+		boolean storedAfterRow = stored(position);
 		checkBox(a, position).performClick();
-		boolean afterBox = checkBox(a, position).isChecked();
-		boolean storedAfterBox = position == 2 ? ms.getSaveNigthMode() : ms.getSaveAlignText();
-		return new boolean[] { afterRow, storedAfterRow, afterBox, storedAfterBox };
+		return new boolean[] { afterRow, storedAfterRow, checkBox(a, position).isChecked(), stored(position) };
 	}
 
 	@Test
