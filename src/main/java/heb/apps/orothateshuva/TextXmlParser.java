@@ -38,6 +38,8 @@ public class TextXmlParser {
 			e.printStackTrace();
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+		} finally {
+			is.close();
 		}
 		
 		} catch (IOException e1) {

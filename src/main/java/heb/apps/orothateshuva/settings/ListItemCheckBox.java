@@ -13,6 +13,10 @@ public class ListItemCheckBox extends ListItem {
 		return selected;
 	}
 
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
 	public static boolean isThisClass(ListItem listItem) {
 		return listItem instanceof ListItemCheckBox;
 	}

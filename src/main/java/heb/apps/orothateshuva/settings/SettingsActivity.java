@@ -108,6 +108,7 @@ public class SettingsActivity extends ListActivity {
 											CompoundButton buttonView,
 											boolean isChecked) {
 										ms.setSaveNigthMode(isChecked); 
+										((ListItemCheckBox) buttonView.getTag()).setSelected(isChecked);
 									}
 								});
 
@@ -126,6 +127,7 @@ public class SettingsActivity extends ListActivity {
 											CompoundButton buttonView,
 											boolean isChecked) {
 										ms.setSaveAlignText(isChecked);
+										((ListItemCheckBox) buttonView.getTag()).setSelected(isChecked);
 									}
 								});
 					}

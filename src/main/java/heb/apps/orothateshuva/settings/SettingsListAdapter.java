@@ -13,12 +13,14 @@ import android.widget.TextView;
 import heb.apps.orothateshuva.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class SettingsListAdapter extends ArrayAdapter<ListItem> {
 
 	private Context context;
-	private List<ViewHolder> holders = new ArrayList<ViewHolder>();
+	private Map<Integer, ViewHolder> holders = new HashMap<Integer, ViewHolder>();
 	private List<ListItem> ListItems = new ArrayList<ListItem>();
 	/**
 	 * Pairs of listener and row position added by setOnItemLoadListever. Several listeners may
@@ -84,6 +86,7 @@ public class SettingsListAdapter extends ArrayAdapter<ListItem> {
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+			holder.checkBox = (CheckBox) convertView.findViewById(R.id.check_box);
 		}
 
 		ListItem listItem = ListItems.get(position);
@@ -91,9 +94,11 @@ public class SettingsListAdapter extends ArrayAdapter<ListItem> {
 		holder.mainText.setText(listItem.getMainText());
 		holder.subText.setText(listItem.getSubText());
 
-		holders.add(holder);
+		holders.put(position, holder);
 
 		if (ListItemCheckBox.isThisClass(listItem)) {
+			holder.checkBox.setVisibility(View.VISIBLE);
+			holder.checkBox.setOnCheckedChangeListener(null);
 			holder.checkBox.setChecked(((ListItemCheckBox) listItem)
 					.isSelected());
 			holder.checkBox.setTag(listItem);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -167,6 +168,29 @@ public class SettingsActivityTest {
 	public void togglesTextAlignment() {
 		assertArrayEquals(new boolean[] { true, true, false, false }, toggle(3));
 		assertFalse(ms.getSaveNigthMode());
+	}
+
+	/** Rows bound again, as the list does on relayout and scrolling, keep the stored state and their own tap. */
+	@Test
+	public void reboundRowsKeepCheckBoxes() {
+		SettingsActivity a = launch();
+		ListView list = a.getListView();
+		row(a, 2).findViewById(R.id.relativeLayout).performClick();
+		((SettingsListAdapter) list.getAdapter()).notifyDataSetChanged();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(checkBox(a, 2).isChecked());
+		assertTrue(ms.getSaveNigthMode());
+
+		View shownAsRow3 = list.getAdapter().getView(3, row(a, 2), list);
+		assertFalse(((CheckBox) shownAsRow3.findViewById(R.id.check_box)).isChecked());
+		assertTrue(ms.getSaveNigthMode());
+
+		View reused = list.getAdapter().getView(3, row(a, 0), list);
+		CheckBox box = (CheckBox) reused.findViewById(R.id.check_box);
+		assertEquals(View.VISIBLE, box.getVisibility());
+		reused.findViewById(R.id.relativeLayout).performClick();
+		assertTrue(box.isChecked());
+		assertTrue(ms.getSaveAlignText());
 	}
 
 }
