@@ -43,7 +43,7 @@ public class SettingsActivity extends ListActivity {
 		getWindow().setBackgroundDrawableResource(R.drawable.back);
 
 		ms = new MemorySettings(this);
-		// Rows are added in the order that gives positions 0 to 3 used by setOnItemLoadListever
+		// Rows are added in the order that gives positions 0 to 3 used by setOnItemLoadListener
 		// below. Reorder both together.
 		ArrayList<ListItem> ListItems = new ArrayList<ListItem>();
 
@@ -64,8 +64,8 @@ public class SettingsActivity extends ListActivity {
 
 		// Runs each time the adapter builds row 0, so tv_size always points at the visible label
 		// the dialog callback updates.
-		sla.setOnItemLoadListever(0,
-				new SettingsListAdapter.onLoadListever() {
+		sla.setOnItemLoadListener(0,
+				new SettingsListAdapter.OnLoadListener() {
 					@Override
 					public void onLoad(SettingsListAdapter.ViewHolder viewHolder) {
 						tv_size = viewHolder.subText;
@@ -79,8 +79,8 @@ public class SettingsActivity extends ListActivity {
 					}
 				});
 
-		sla.setOnItemLoadListever(1,
-				new SettingsListAdapter.onLoadListever() {
+		sla.setOnItemLoadListener(1,
+				new SettingsListAdapter.OnLoadListener() {
 					@Override
 					public void onLoad(SettingsListAdapter.ViewHolder viewHolder) {
 						tv_font = viewHolder.subText;
@@ -96,8 +96,8 @@ public class SettingsActivity extends ListActivity {
 
 		// Only rows 2 and 3 are check-box rows. For rows 0 and 1 the adapter sets
 		// viewHolder.checkBox to null.
-		sla.setOnItemLoadListever(2,
-				new SettingsListAdapter.onLoadListever() {
+		sla.setOnItemLoadListener(2,
+				new SettingsListAdapter.OnLoadListener() {
 
 					@Override
 					public void onLoad(SettingsListAdapter.ViewHolder viewHolder) {
@@ -115,8 +115,8 @@ public class SettingsActivity extends ListActivity {
 					}
 				});
 
-		sla.setOnItemLoadListever(3,
-				new SettingsListAdapter.onLoadListever() {
+		sla.setOnItemLoadListener(3,
+				new SettingsListAdapter.OnLoadListener() {
 					@Override
 					public void onLoad(SettingsListAdapter.ViewHolder viewHolder) {
 						viewHolder.checkBox

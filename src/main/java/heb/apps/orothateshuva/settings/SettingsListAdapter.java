@@ -23,10 +23,10 @@ public class SettingsListAdapter extends ArrayAdapter<ListItem> {
 	private Map<Integer, ViewHolder> holders = new HashMap<Integer, ViewHolder>();
 	private List<ListItem> ListItems = new ArrayList<ListItem>();
 	/**
-	 * Pairs of listener and row position added by setOnItemLoadListever. Several listeners may
+	 * Pairs of listener and row position added by setOnItemLoadListener. Several listeners may
 	 * share a position, and all of them run in registration order.
 	 */
-	private List<KeyValue<onLoadListever, Integer>> itemsEvents = new ArrayList<KeyValue<onLoadListever, Integer>>();
+	private List<KeyValue<OnLoadListener, Integer>> itemsEvents = new ArrayList<KeyValue<OnLoadListener, Integer>>();
 
 	/**
 	 * Only carries the row's child views. It is stored as the row's tag and reused when the row
@@ -53,12 +53,12 @@ public class SettingsListAdapter extends ArrayAdapter<ListItem> {
 		ListItems.addAll(ListItemList);
 	}
 
-	public void setOnItemLoadListever(int itemPosition,
-			onLoadListever onSettingsLoadListenaver) {
+	public void setOnItemLoadListener(int itemPosition,
+			OnLoadListener onLoadListener) {
 
-		KeyValue<onLoadListever, Integer> itemEvent = new KeyValue<onLoadListever, Integer>();
+		KeyValue<OnLoadListener, Integer> itemEvent = new KeyValue<OnLoadListener, Integer>();
 
-		itemEvent.setKey(onSettingsLoadListenaver);
+		itemEvent.setKey(onLoadListener);
 		itemEvent.setValue(itemPosition);
 		itemsEvents.add(itemEvent);
 
@@ -131,7 +131,7 @@ public class SettingsListAdapter extends ArrayAdapter<ListItem> {
 
 	}
 
-	static public interface onLoadListever {
+	static public interface OnLoadListener {
 		public void onLoad(ViewHolder viewHolder);
 	}
 
