@@ -8,7 +8,7 @@ public class MemorySettings {
 	/**
 	 * These are the stored key strings. Renaming one drops any value already saved under it.
 	 */
-	private final static String KEY_NIGTH_MODE = "nigth";
+	private final static String KEY_NIGHT_MODE = "nigth";
 	private final static String KEY_ALIGN_TEXT = "alignText";
 	private final static String KEY_TEXT_SIZE = "textSize";
 	private final static String KEY_FONT = "textFont";
@@ -39,12 +39,12 @@ public class MemorySettings {
 		return secure.getBoolean(KEY_ALIGN_TEXT, false);
 	}
 
-	public void setSaveNigthMode(boolean isNigthOn) {
-		secure.edit().putBoolean(KEY_NIGTH_MODE, isNigthOn).commit();
+	public void setSaveNightMode(boolean isNightOn) {
+		secure.edit().putBoolean(KEY_NIGHT_MODE, isNightOn).commit();
 	}
 
-	public boolean getSaveNigthMode() {
-		return secure.getBoolean(KEY_NIGTH_MODE, false);
+	public boolean getSaveNightMode() {
+		return secure.getBoolean(KEY_NIGHT_MODE, false);
 	}
 
 	public void setTextSize(int textSize) {

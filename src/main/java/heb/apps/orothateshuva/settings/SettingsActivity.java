@@ -52,7 +52,7 @@ public class SettingsActivity extends ListActivity {
 		ListItems.add(new ListItem("גופן טקסט", ms.getFont()));
 
 		ListItems.add(new ListItemCheckBox("מצב לילה",
-				"טקסט לבן על גבי רקע שחור", ms.getSaveNigthMode()));
+				"טקסט לבן על גבי רקע שחור", ms.getSaveNightMode()));
 		
 		ListItems.add(new ListItemCheckBox("יישור טקסט", "סמן כאשר הטקסטים מוצגים הפוך", ms
 				.getSaveAlignText()));
@@ -107,7 +107,7 @@ public class SettingsActivity extends ListActivity {
 									public void onCheckedChanged(
 											CompoundButton buttonView,
 											boolean isChecked) {
-										ms.setSaveNigthMode(isChecked); 
+										ms.setSaveNightMode(isChecked); 
 										((ListItemCheckBox) buttonView.getTag()).setSelected(isChecked);
 									}
 								});

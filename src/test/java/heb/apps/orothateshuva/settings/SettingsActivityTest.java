@@ -101,7 +101,7 @@ public class SettingsActivityTest {
 
 		ms.setTextSize(24);
 		ms.setFont("tahoma");
-		ms.setSaveNigthMode(true);
+		ms.setSaveNightMode(true);
 		ms.setSaveAlignText(true);
 		a = launch();
 		assertEquals("גדול מאד", text(a, 0, R.id.sub_text));
@@ -145,7 +145,7 @@ public class SettingsActivityTest {
 
 	/** What MemorySettings holds for check-box row 2 or 3. */
 	private boolean stored(int position) {
-		return position == 2 ? ms.getSaveNigthMode() : ms.getSaveAlignText();
+		return position == 2 ? ms.getSaveNightMode() : ms.getSaveAlignText();
 	}
 
 	/** Taps the row, then its check box, and returns the box's state and what was stored after each. */
@@ -167,7 +167,7 @@ public class SettingsActivityTest {
 	@Test
 	public void togglesTextAlignment() {
 		assertArrayEquals(new boolean[] { true, true, false, false }, toggle(3));
-		assertFalse(ms.getSaveNigthMode());
+		assertFalse(ms.getSaveNightMode());
 	}
 
 	/** Rows bound again, as the list does on relayout and scrolling, keep the stored state and their own tap. */
@@ -179,11 +179,11 @@ public class SettingsActivityTest {
 		((SettingsListAdapter) list.getAdapter()).notifyDataSetChanged();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(checkBox(a, 2).isChecked());
-		assertTrue(ms.getSaveNigthMode());
+		assertTrue(ms.getSaveNightMode());
 
 		View shownAsRow3 = list.getAdapter().getView(3, row(a, 2), list);
 		assertFalse(((CheckBox) shownAsRow3.findViewById(R.id.check_box)).isChecked());
-		assertTrue(ms.getSaveNigthMode());
+		assertTrue(ms.getSaveNightMode());
 
 		View reused = list.getAdapter().getView(3, row(a, 0), list);
 		CheckBox box = (CheckBox) reused.findViewById(R.id.check_box);
