@@ -45,20 +45,20 @@ public class SettingsActivity extends ListActivity {
 		ms = new MemorySettings(this);
 		// Rows are added in the order that gives positions 0 to 3 used by setOnItemLoadListener
 		// below. Reorder both together.
-		ArrayList<ListItem> ListItems = new ArrayList<ListItem>();
+		ArrayList<ListItem> listItems = new ArrayList<ListItem>();
 
-		ListItems.add(new ListItem("גודל טקסט",
+		listItems.add(new ListItem("גודל טקסט",
 				getTextSize(ms.getTextSize())));
-		ListItems.add(new ListItem("גופן טקסט", ms.getFont()));
+		listItems.add(new ListItem("גופן טקסט", ms.getFont()));
 
-		ListItems.add(new ListItemCheckBox("מצב לילה",
+		listItems.add(new ListItemCheckBox("מצב לילה",
 				"טקסט לבן על גבי רקע שחור", ms.getSaveNightMode()));
 		
-		ListItems.add(new ListItemCheckBox("יישור טקסט", "סמן כאשר הטקסטים מוצגים הפוך", ms
+		listItems.add(new ListItemCheckBox("יישור טקסט", "סמן כאשר הטקסטים מוצגים הפוך", ms
 				.getSaveAlignText()));
 
 		SettingsListAdapter sla = new SettingsListAdapter(this,
-				android.R.layout.list_content, ListItems);
+				android.R.layout.list_content, listItems);
 
 		setListAdapter(sla);
 

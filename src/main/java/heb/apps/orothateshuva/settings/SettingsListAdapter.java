@@ -21,7 +21,7 @@ public class SettingsListAdapter extends ArrayAdapter<ListItem> {
 
 	private Context context;
 	private Map<Integer, ViewHolder> holders = new HashMap<Integer, ViewHolder>();
-	private List<ListItem> ListItems = new ArrayList<ListItem>();
+	private List<ListItem> listItems = new ArrayList<ListItem>();
 	/**
 	 * Pairs of listener and row position added by setOnItemLoadListener. Several listeners may
 	 * share a position, and all of them run in registration order.
@@ -45,12 +45,12 @@ public class SettingsListAdapter extends ArrayAdapter<ListItem> {
 	}
 
 	public SettingsListAdapter(Context context, int textViewResourceId,
-			ArrayList<ListItem> ListItemList) {
-		super(context, textViewResourceId, ListItemList);
+			ArrayList<ListItem> listItemList) {
+		super(context, textViewResourceId, listItemList);
 		this.context = context;
 		// Rows are read from this copy, so later changes to the caller's list are not seen by
 		// getView.
-		ListItems.addAll(ListItemList);
+		listItems.addAll(listItemList);
 	}
 
 	public void setOnItemLoadListener(int itemPosition,
@@ -89,7 +89,7 @@ public class SettingsListAdapter extends ArrayAdapter<ListItem> {
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.check_box);
 		}
 
-		ListItem listItem = ListItems.get(position);
+		ListItem listItem = listItems.get(position);
 
 		holder.mainText.setText(listItem.getMainText());
 		holder.subText.setText(listItem.getSubText());
